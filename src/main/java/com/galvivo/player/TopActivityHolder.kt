@@ -1,0 +1,13 @@
+package com.galvivo.player
+
+import android.app.Activity
+import utils.ActivityStack
+
+object TopActivityHolder {
+    /**
+     * Declared non-null, so callers never receive null from this method.
+     */
+    fun getTopActivity2(): Activity {
+        return ActivityStack.getTopActivity();
+    }
+}
