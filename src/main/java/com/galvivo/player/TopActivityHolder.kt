@@ -1,7 +1,7 @@
 package com.galvivo.player
 
 import android.app.Activity
-import utils.ActivityStack
+import common.ActivityStack
 
 object TopActivityHolder {
     /**

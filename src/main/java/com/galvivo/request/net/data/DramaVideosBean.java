@@ -1,0 +1,4 @@
+package com.galvivo.request.net.data;
+
+public class DramaVideosBean {
+}

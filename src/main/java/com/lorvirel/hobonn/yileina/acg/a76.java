@@ -1,0 +1,23 @@
+package com.lorvirel.hobonn.yileina.acg;
+
+import android.view.View;
+
+import com.lorvirel.hobonn.yileina.acg.customize.Strings;
+
+/**
+ * The positive button: stores the switch's choice, opens the link and closes the dialog.
+ */
+final class a76 implements View.OnClickListener {
+  private final XtremeDialog fragment;
+
+  a76(XtremeDialog fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    fragment.handleSwitchPreference();
+    fragment.openURL(Strings.getLink());
+    fragment.dismiss();
+  }
+}
