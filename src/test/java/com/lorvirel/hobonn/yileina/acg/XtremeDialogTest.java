@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -108,8 +109,7 @@ public class XtremeDialogTest {
 
   @Test
   public void storedFalseFlagKeepsDialogHidden() throws Exception {
-    activity = Robolectric.buildActivity(MainActivity.class).get();
-    activity.getSharedPreferences(_u6e0u6e6u6e8u6e4._۠ۢۥۤ(table(), 100, 13, 434), MODE_PRIVATE).edit()
+    RuntimeEnvironment.getApplication().getSharedPreferences(_u6e0u6e6u6e8u6e4._۠ۢۥۤ(table(), 100, 13, 434), MODE_PRIVATE).edit()
         .putBoolean(u6e5u6e5u6e6u6e3._ۣ۟ۢۢ(table(), 113, 11, 3063), false).commit();
     Robolectric.buildActivity(MainActivity.class).setup();
     shadowOf(getMainLooper()).idle();
