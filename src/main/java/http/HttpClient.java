@@ -1,7 +1,6 @@
 package http;
 
 import com.base.model.proto.ApiResultProto;
-import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -59,7 +58,7 @@ public class HttpClient {
 
     private HttpClient(String baseUrl) {
         this.baseUrl = baseUrl;
-        retrofit = newBuilder(baseUrl).addConverterFactory(GsonConverterFactory.create(new Gson())).build();
+        retrofit = newBuilder(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         rawApi = retrofit.create(RawApi.class);
     }
 

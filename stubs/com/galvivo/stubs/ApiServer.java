@@ -35,7 +35,7 @@ public final class ApiServer {
     private final Map<Long, String[]> users = new HashMap<>();
     private final Set<String> readMessages = new HashSet<>();
     private final Set<String> readComments = new HashSet<>();
-    private final Map<String, Integer> stock = new HashMap<>(Map.of("g1", 2, "g2", 0));
+    private final Map<String, Integer> stock = new HashMap<>(Map.of("g1", 2));
     private final Set<String> confirmCodes = new HashSet<>();
     private final List<Map<String, Object>> forms = new ArrayList<>();
     private final Map<String, String> tasks = new LinkedHashMap<>(Map.of("t1", "Watch a video", "t2", "Share a room"));
