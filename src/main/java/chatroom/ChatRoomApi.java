@@ -50,6 +50,6 @@ public interface ChatRoomApi {
 
     interface TaskApi {
         @GET("/api/ex/v3/task/list")
-        Flowable<TaskDetail> getTask();
+        Flowable<TaskDetail> getTask(@QueryMap Map<String, String> params);
     }
 }

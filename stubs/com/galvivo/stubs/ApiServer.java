@@ -138,7 +138,10 @@ public final class ApiServer {
                     break;
                 case "/api/ex/v3/task/list":
                     List<Map<String, Object>> taskList = new ArrayList<>();
-                    tasks.forEach((id, title) -> taskList.add(Map.of("id", id, "title", title, "done", doneTasks.contains(id))));
+                    String wanted = q.get("task_id");
+                    if (tasks.containsKey(wanted)) {
+                        taskList.add(Map.of("id", wanted, "title", tasks.get(wanted), "done", doneTasks.contains(wanted)));
+                    }
                     json(ex, Map.of("tasks", taskList));
                     break;
                 case "/api/ex/v3/task/report":
@@ -222,7 +225,10 @@ public final class ApiServer {
     }
 
     private Map<String, Object> exchange(String goodsId) {
-        int left = stock.getOrDefault(goodsId, 0);
+        if (!stock.containsKey(goodsId)) {
+            return envelope(404, "unknown goods", null);
+        }
+        int left = stock.get(goodsId);
         if (left == 0) {
             return envelope(5001, "out of stock", null);
         }

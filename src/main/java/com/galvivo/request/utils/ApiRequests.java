@@ -307,8 +307,8 @@ public class ApiRequests {
                         }
                         callback.onFailure(new BaseException(msg));
                     }
-                } catch (Exception ignore) {
-
+                } catch (Exception e) {
+                    callback.onFailure(e);
                 }
             }
         });
@@ -316,7 +316,7 @@ public class ApiRequests {
 
     /**
      * Success passes a fixed message string. Code 5001 is reported as a BaseException with no
-     * message.
+     * message, and any other failure as a BaseException with the server message.
      */
     public void exchangeGoods(String goods_id, Callback<String> callback) {
         HashMap<String, String> header = new HashMap<>();
@@ -336,6 +336,8 @@ public class ApiRequests {
                     callback.onSuccess("兑换成功");
                 } else if (jsonResult.getCode() == 5001) {
                     callback.onFailure(new BaseException());
+                } else {
+                    callback.onFailure(new BaseException(jsonResult.getMessage()));
                 }
             }
         });
@@ -445,15 +447,16 @@ public class ApiRequests {
                         }
                         callback.onFailure(new BaseException(msg));
                     }
-                } catch (Exception ignore) {
-
+                } catch (Exception e) {
+                    callback.onFailure(e);
                 }
             }
         });
     }
 
     /**
-     * The callback is called on success only when the server's result reports success.
+     * The callback is called on success only when the server's result reports success, and
+     * otherwise gets a BaseException with the server message.
      */
     public void markCommentRead(String id, Callback<String> callback) {
         HashMap<String, String> header = new HashMap<>();
@@ -471,6 +474,8 @@ public class ApiRequests {
                 JsonResult jsonResult = new JsonResult(s);
                 if (jsonResult.isSuccess()) {
                     callback.onSuccess("");
+                } else {
+                    callback.onFailure(new BaseException(jsonResult.getMessage()));
                 }
             }
         });
@@ -479,7 +484,7 @@ public class ApiRequests {
     public void fetchTask(String id, Callback<TaskDetail> callback) {
         HashMap<String, String> body = new HashMap<>();
         body.put("task_id", id);
-        ChatRoomApi.getTaskApi().getTask()
+        ChatRoomApi.getTaskApi().getTask(body)
                 .compose(SchedulerTransformers.forObject()).subscribe(new SubscriberBase<TaskDetail>() {
             @Override
             public boolean onFailure(Throwable e) {

@@ -24,7 +24,6 @@ import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +105,9 @@ public class ApiRequestsTest {
         Result<String> comment = new Result<>();
         api.markCommentRead("c1", comment);
         assertEquals("", comment.get());
+        Result<String> noComment = new Result<>();
+        api.markCommentRead("", noComment);
+        assertEquals("id is empty", noComment.error().getMessage());
     }
 
     @Test
@@ -195,6 +197,9 @@ public class ApiRequestsTest {
         Result<String> soldOut = new Result<>();
         api.exchangeGoods("g1", soldOut);
         assertNull(soldOut.error().getMessage());
+        Result<String> unknownGoods = new Result<>();
+        api.exchangeGoods("g9", unknownGoods);
+        assertEquals("unknown goods", unknownGoods.error().getMessage());
 
         Result<String> noCode = new Result<>();
         api.confirmExchange("", "g1", noCode);
@@ -236,9 +241,8 @@ public class ApiRequestsTest {
 
         Result<TaskDetail> tasks = new Result<>();
         api.fetchTask("t1", tasks);
-        for (TaskDetail.Task task : tasks.get().getTasks()) {
-            assertEquals(task.getId().equals("t1"), task.isDone());
-        }
-        assertFalse(tasks.get().getTasks().isEmpty());
+        assertEquals(1, tasks.get().getTasks().size());
+        assertEquals("t1", tasks.get().getTasks().get(0).getId());
+        assertTrue(tasks.get().getTasks().get(0).isDone());
     }
 }
