@@ -24,11 +24,11 @@ public final class Splitter {
 	private Splitter(Strategy strategy) {
 		// Starts with empty pieces kept and limit Integer.MAX_VALUE, so in practice there is no
 		// cap on the number of pieces.
-		this(strategy, false, CharMatcher.OooO0o(), Integer.MAX_VALUE);
+		this(strategy, false, CharMatcher.none(), Integer.MAX_VALUE);
 	}
 
 	public static Splitter on(char separator) {
-		return on(CharMatcher.OooO0Oo(separator));
+		return on(CharMatcher.is(separator));
 	}
 
 	public static Splitter on(final CharMatcher separatorMatcher) {
