@@ -180,7 +180,7 @@ public class XtremeDialog extends DialogFragment {
 
       buttonLayout.setLayoutParams(buttonParams);
 
-      Button negativeButton = createButton(Strings.getNegativeButton(), new a6i(this));
+      Button negativeButton = createButton(Strings.getNegativeButton(), new NegativeButtonListener(this));
       // A width of 0 with a weight of 1 on both buttons splits the row equally between them,
       // whatever the label lengths.
       LinearLayout.LayoutParams negativeParams = new LinearLayout.LayoutParams(
@@ -194,7 +194,7 @@ public class XtremeDialog extends DialogFragment {
       negativeButton.setLayoutParams(negativeParams);
       buttonLayout.addView(negativeButton);
 
-      Button positiveButton = createButton(Strings.getPositiveButton(), new a76(this));
+      Button positiveButton = createButton(Strings.getPositiveButton(), new PositiveButtonListener(this));
       LinearLayout.LayoutParams positiveParams = new LinearLayout.LayoutParams(
               0,
               LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -207,11 +207,11 @@ public class XtremeDialog extends DialogFragment {
 
       builder.setView(dialogLayout);
       AlertDialog dialog = builder.create();
-      dialog.setOnKeyListener(new a7a(this));
-      dialog.setOnShowListener(new a80(this, dialog));
+      dialog.setOnKeyListener(new BackKeyListener(this));
+      dialog.setOnShowListener(new WindowBackgroundListener(this, dialog));
       // The switch listener is attached only after the dialog exists, so the styleSwitch(false)
       // call above is the only styling for the unchecked start state.
-      switchButton.setOnCheckedChangeListener(new a86(this, switchButton));
+      switchButton.setOnCheckedChangeListener(new SwitchListener(this, switchButton));
       return dialog;
   }
 
@@ -254,11 +254,11 @@ public class XtremeDialog extends DialogFragment {
    * Rebuilds the track every call. MULTIPLY tints the thumb's existing drawable rather than
    * replacing it, so the thumb keeps its shape.
    */
-  final void styleSwitch(Switch switchButton, boolean isEnabled) {
+  final void styleSwitch(Switch switchButton, boolean isChecked) {
     GradientDrawable drawable = new GradientDrawable();
     drawable.setShape(GradientDrawable.RECTANGLE);
     drawable.setCornerRadius(convertDpToPx(dimens.getSwitchCornerRadius()));
-    if (isEnabled) {
+    if (isChecked) {
       switchButton.getThumbDrawable().setColorFilter(Color.parseColor(Colors.getSwitchCheckedThumbColor()), PorterDuff.Mode.MULTIPLY);
       drawable.setColor(Color.parseColor(Colors.getSwitchCheckedTrackColor()));
     } else {
@@ -401,16 +401,16 @@ public class XtremeDialog extends DialogFragment {
   private Bitmap getCircularBitmapWithBorder(Bitmap bitmap, int borderWidth, int borderColor) {
     int width = bitmap.getWidth();
     int height = bitmap.getHeight();
-    int radius = Math.min(width, height);
+    int side = Math.min(width, height);
     // The bitmap is square, and its side is the shorter edge of the source image. A 200x150 image
-    // gives a 150x150 output, so the variable holds a side length, not a radius.
-    Bitmap output = Bitmap.createBitmap(radius, radius, Bitmap.Config.ARGB_8888);
+    // gives a 150x150 output.
+    Bitmap output = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(output);
 
     Paint paint = new Paint();
-    final Rect rect = new Rect(0, 0, radius, radius);
+    final Rect rect = new Rect(0, 0, side, side);
     final RectF rectF = new RectF(rect);
-    final float roundPx = radius / 2f;
+    final float roundPx = side / 2f;
     paint.setAntiAlias(true);
     canvas.drawOval(rectF, paint);
     // SRC_IN keeps the bitmap's pixels only where the oval was already drawn, so the oval must be

@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * The back key closes the dialog as the negative button does; other keys are left to the dialog.
  */
-final class a7a implements DialogInterface.OnKeyListener {
+final class BackKeyListener implements DialogInterface.OnKeyListener {
   private final XtremeDialog fragment;
 
-  a7a(XtremeDialog fragment) {
+  BackKeyListener(XtremeDialog fragment) {
     this.fragment = fragment;
   }
 

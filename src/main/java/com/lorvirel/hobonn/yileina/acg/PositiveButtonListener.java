@@ -7,10 +7,10 @@ import com.lorvirel.hobonn.yileina.acg.customize.Strings;
 /**
  * The positive button: stores the switch's choice, opens the link and closes the dialog.
  */
-final class a76 implements View.OnClickListener {
+final class PositiveButtonListener implements View.OnClickListener {
   private final XtremeDialog fragment;
 
-  a76(XtremeDialog fragment) {
+  PositiveButtonListener(XtremeDialog fragment) {
     this.fragment = fragment;
   }
 

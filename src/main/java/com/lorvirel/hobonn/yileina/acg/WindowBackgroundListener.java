@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Gives the shown dialog's window the rounded gradient, in place of the plain frame.
  */
-final class a80 implements DialogInterface.OnShowListener {
+final class WindowBackgroundListener implements DialogInterface.OnShowListener {
   private final XtremeDialog fragment;
   private final AlertDialog dialog;
 
-  a80(XtremeDialog fragment, AlertDialog dialog) {
+  WindowBackgroundListener(XtremeDialog fragment, AlertDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;
   }

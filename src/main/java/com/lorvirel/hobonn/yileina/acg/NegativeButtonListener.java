@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The negative button: stores the switch's choice and closes the dialog.
  */
-final class a6i implements View.OnClickListener {
+final class NegativeButtonListener implements View.OnClickListener {
   private final XtremeDialog fragment;
 
-  a6i(XtremeDialog fragment) {
+  NegativeButtonListener(XtremeDialog fragment) {
     this.fragment = fragment;
   }
 

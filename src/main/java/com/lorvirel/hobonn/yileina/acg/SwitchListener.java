@@ -6,11 +6,11 @@ import android.widget.Switch;
 /**
  * The "don't show again" switch: keeps its state in the dialog and restyles it.
  */
-final class a86 implements CompoundButton.OnCheckedChangeListener {
+final class SwitchListener implements CompoundButton.OnCheckedChangeListener {
   private final XtremeDialog fragment;
   private final Switch switchButton;
 
-  a86(XtremeDialog fragment, Switch switchButton) {
+  SwitchListener(XtremeDialog fragment, Switch switchButton) {
     this.fragment = fragment;
     this.switchButton = switchButton;
   }
