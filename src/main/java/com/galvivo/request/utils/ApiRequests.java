@@ -38,7 +38,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
-import org.reactivestreams.Subscription;
 
 /**
  * Wraps app API calls. Each method sends its request asynchronously and reports the outcome only
@@ -88,8 +87,8 @@ public class ApiRequests {
     public void fetchRoomState(int roomId, Callback<String> callback) {
         ChatRoomApi.getInstance().getRoomState(roomId, 0).compose(SchedulerTransformers.DEFAULT).subscribe(new ObserverAdapter<HttpResponse<String>>() {
             @Override
-            public boolean onFailure(Throwable errorMsg) {
-                callback.onFailure(errorMsg);
+            public boolean onFailure(Throwable e) {
+                callback.onFailure(e);
                 return true;
             }
 
@@ -136,8 +135,8 @@ public class ApiRequests {
                 .compose(SchedulerTransformers.DEFAULT)
                 .subscribe(new ObserverAdapter<ApiResultProto.ApiResult>() {
                     @Override
-                    public boolean onFailure(Throwable errorMsg) {
-                        callback.onFailure(errorMsg);
+                    public boolean onFailure(Throwable e) {
+                        callback.onFailure(e);
                         return false;
                     }
 
@@ -145,8 +144,7 @@ public class ApiRequests {
                     public void onSuccess(ApiResultProto.ApiResult response) throws Throwable {
                         // The room arrives as serialized ChatRoomVO bytes inside the result's data
                         // field. parseFrom throws if those bytes are not a valid ChatRoomVO.
-                        ChatRoomProto.ChatRoomVO chatRoomVO = ChatRoomProto.ChatRoomVO.parseFrom(response.getData());
-                        callback.onSuccess(chatRoomVO);
+                        callback.onSuccess(ChatRoomProto.ChatRoomVO.parseFrom(response.getData()));
                     }
                 });
     }
@@ -157,9 +155,9 @@ public class ApiRequests {
     public void fetchRoomUsers(int roomId, Callback<List<RoomUsers.User>> callback) {
         ChatRoomApi.getInstance().getRoomUsers(roomId).compose(SchedulerTransformers.DEFAULT).subscribe(new ObserverAdapter<RoomUsers>() {
             @Override
-            public boolean onFailure(Throwable errorMsg) {
-                callback.onFailure(errorMsg);
-                return super.onFailure(errorMsg);
+            public boolean onFailure(Throwable e) {
+                callback.onFailure(e);
+                return super.onFailure(e);
             }
 
             @Override
@@ -220,11 +218,6 @@ public class ApiRequests {
                         }
                         cb.onSuccess(new JsonResult(s));
                     }
-
-                    @Override
-                    public void onSubscribe(Subscription s) {
-                        super.onSubscribe(s);
-                    }
                 });
     }
 
@@ -247,8 +240,7 @@ public class ApiRequests {
 
                     @Override
                     public void onSuccess(RespRoomWrapper resp) throws Throwable {
-                        List<RespRoomWrapper.DataBean> list = resp.getData();
-                        callback.onSuccess(list);
+                        callback.onSuccess(resp.getData());
                     }
                 });
     }
@@ -269,8 +261,7 @@ public class ApiRequests {
                         // else is thrown from onSuccess as an exception.
                         if (userProfileHttpResponse != null && userProfileHttpResponse.getCode() == 200
                                 && userProfileHttpResponse.getData() != null && !TextUtils.isEmpty(userProfileHttpResponse.getData().getId())) {
-                            UserProfile userProfile = userProfileHttpResponse.getData();
-                            callback.onSuccess(userProfile);
+                            callback.onSuccess(userProfileHttpResponse.getData());
                         } else {
                             throw new Exception("服务器错误");
                         }
@@ -282,10 +273,10 @@ public class ApiRequests {
      * Success passes an empty string. Failure carries the server message, or the confirm_failed
      * string when that message is empty.
      */
-    public void confirmCode(String pre_code, Callback<String> callback) {
+    public void confirmCode(String preCode, Callback<String> callback) {
         HashMap<String, String> header = new HashMap<>();
         HashMap<String, String> body = new HashMap<>();
-        body.put("confirm_code", pre_code);
+        body.put("confirm_code", preCode);
         HttpClient.getInstance().post(ApiPaths.CONFIRM_CODE, header, body).compose(SchedulerTransformers.forString()).subscribe(new SubscriberBase<String>() {
             @Override
             public boolean onFailure(Throwable e) {
@@ -318,10 +309,10 @@ public class ApiRequests {
      * Success passes a fixed message string. Code 5001 is reported as a BaseException with no
      * message, and any other failure as a BaseException with the server message.
      */
-    public void exchangeGoods(String goods_id, Callback<String> callback) {
+    public void exchangeGoods(String goodsId, Callback<String> callback) {
         HashMap<String, String> header = new HashMap<>();
         HashMap<String, String> body = new HashMap<>();
-        body.put("goods_id", goods_id);
+        body.put("goods_id", goodsId);
         HttpClient.getInstance().post(ApiPaths.EXCHANGE_GOODS, header, body).compose(SchedulerTransformers.forString()).subscribe(new SubscriberBase<String>() {
             @Override
             public boolean onFailure(Throwable e) {
@@ -356,9 +347,9 @@ public class ApiRequests {
             }
 
             @Override
-            public void onSuccess(final HttpResponse s) {
-                if (s.getCode() == 200) {
-                    callback.onSuccess(s.getMessage());
+            public void onSuccess(HttpResponse response) {
+                if (response.getCode() == 200) {
+                    callback.onSuccess(response.getMessage());
                 } else {
                     callback.onFailure(new BaseException("提交失败！"));
                 }
@@ -406,9 +397,8 @@ public class ApiRequests {
             }
 
             @Override
-            public void onSuccess(ApiResultProto.ApiResult s) throws Throwable {
-                ChatRoomProto.ChatRoomVO chatRoomVO = ChatRoomProto.ChatRoomVO.parseFrom(s.getData());
-                callback.onSuccess(chatRoomVO);
+            public void onSuccess(ApiResultProto.ApiResult response) throws Throwable {
+                callback.onSuccess(ChatRoomProto.ChatRoomVO.parseFrom(response.getData()));
             }
         });
     }
@@ -417,11 +407,11 @@ public class ApiRequests {
      * On success, the confirm_code from the data object is returned. Failure carries the server
      * message, or the exchange_failed string when that message is empty.
      */
-    public void confirmExchange(String code, String goods_id, Callback<String> callback) {
+    public void confirmExchange(String code, String goodsId, Callback<String> callback) {
         HashMap<String, String> header = new HashMap<>();
         HashMap<String, String> body = new HashMap<>();
         body.put("code", code);
-        body.put("goods_id", goods_id);
+        body.put("goods_id", goodsId);
         HttpClient.getInstance().post(ApiPaths.CONFIRM_EXCHANGE, header, body).compose(SchedulerTransformers.forString()).subscribe(new SubscriberBase<String>() {
             @Override
             public boolean onFailure(Throwable e) {
@@ -438,8 +428,7 @@ public class ApiRequests {
                         // The data field must be a JSON object. org.json getString throws when the
                         // "confirm_code" key is absent.
                         JSONObject jsonObj = new JSONObject(jsonResult.getData());
-                        String pre_code = jsonObj.getString("confirm_code");
-                        callback.onSuccess(pre_code);
+                        callback.onSuccess(jsonObj.getString("confirm_code"));
                     } else {
                         String msg = jsonResult.getMessage();
                         if (TextUtils.isEmpty(msg)) {
@@ -493,8 +482,8 @@ public class ApiRequests {
             }
 
             @Override
-            public void onSuccess(TaskDetail list) {
-                callback.onSuccess(list);
+            public void onSuccess(TaskDetail task) {
+                callback.onSuccess(task);
             }
         });
     }
