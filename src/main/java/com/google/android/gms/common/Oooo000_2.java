@@ -4,17 +4,17 @@ import java.util.Arrays;
 
 /** Keeps the full byte array while the superclass gets only its first 25 bytes. */
 final class Oooo000_2 extends OooOo_2 {
-    private final byte[] OooO0Oo;
+    private final byte[] bytes;
 
     @Override
     final byte[] o00000o0() {
-        return this.OooO0Oo;
+        return this.bytes;
     }
 
     Oooo000_2(byte[] bArr) {
         // The superclass gets a copy of only bytes 0 to 24; bArr must have at least 25 bytes or
         // copyOfRange pads with zeros.
         super(Arrays.copyOfRange(bArr, 0, 25));
-        this.OooO0Oo = bArr;
+        this.bytes = bArr;
     }
 }

@@ -7,8 +7,8 @@ abstract class Oooo0_2 extends OooOo_2 {
     /**
      * One shared empty reference, so the first call always computes.
      */
-    private static final WeakReference<byte[]> OooO0o0 = new WeakReference<>(null);
-    private WeakReference<byte[]> OooO0Oo = OooO0o0;
+    private static final WeakReference<byte[]> EMPTY_REFERENCE = new WeakReference<>(null);
+    private WeakReference<byte[]> cachedBytes = EMPTY_REFERENCE;
 
     protected abstract byte[] o0000Ooo();
 
@@ -22,10 +22,10 @@ abstract class Oooo0_2 extends OooOo_2 {
         // Locking on this stops two threads computing at once; the bytes may still be recomputed
         // after the garbage collector clears the reference.
         synchronized (this) {
-            computeBytes = this.OooO0Oo.get();
+            computeBytes = this.cachedBytes.get();
             if (computeBytes == null) {
                 computeBytes = o0000Ooo();
-                this.OooO0Oo = new WeakReference<>(computeBytes);
+                this.cachedBytes = new WeakReference<>(computeBytes);
             }
         }
         // Returns the strong local, so the result cannot be cleared before the caller holds it.
